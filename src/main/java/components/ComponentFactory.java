@@ -1,0 +1,7 @@
+package components;
+
+import messaging.Holder;
+
+public interface ComponentFactory {
+    Object provide(Holder holder);
+}

@@ -1,0 +1,6 @@
+package conditions;
+
+/** A condition over flags. */
+public interface FlagCondition {
+    boolean isAnySet();
+}

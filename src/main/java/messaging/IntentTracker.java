@@ -1,0 +1,18 @@
+package messaging;
+
+import android.content.Intent;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Tracks intents whose work has started until complete is called for them. */
+public final class IntentTracker {
+    public static final Set<Intent> started = new HashSet<>();
+
+    public static synchronized void start(Intent intent) {
+        started.add(intent);
+    }
+
+    public static synchronized void complete(Intent intent) {
+        started.remove(intent);
+    }
+}

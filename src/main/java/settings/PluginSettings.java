@@ -1,0 +1,5 @@
+package settings;
+
+/** The push plugin's settings. */
+public final class PluginSettings {
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Called when a task completes, successfully or not. */
+public interface CompleteListener {
+    void onTaskComplete(TaskResult task);
+}

@@ -1,0 +1,29 @@
+// Stand-ins for coroutine channels: a channel is an unbounded queue; a producer runs its block at once.
+package b7
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+
+open class i_2
+
+class h_2(val a: Throwable?) : i_2()
+
+class c_2<E> {
+    val queue = ArrayDeque<E>()
+    var closed: h_2? = null
+
+    fun i(e: E): Any = closed ?: queue.addLast(e)
+
+    fun close(cause: Throwable?) {
+        closed = h_2(cause)
+    }
+}
+
+object j {
+    fun a(capacity: Int, overflow: Any?, defaults: Int) = c_2<Any?>()
+}
+
+class n_2(context: i6.f_2, val d: c_2<Any?>) : z6.s_2(context) {
+    fun Y(start: z6.t_2, receiver: Any?, block: (Any?, Any?) -> Any?) =
+        d.close(runCatching { block(receiver, Continuation<Any?>(EmptyCoroutineContext) {}) }.exceptionOrNull())
+}
