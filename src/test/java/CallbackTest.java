@@ -1,25 +1,34 @@
 import static org.junit.Assert.*;
 
 import android.content.*;
-import android.graphics.Insets;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.*;
 import android.view.inputmethod.InputContentInfo;
 import com.capacitorjs.plugins.pushnotifications.*;
+import com.facebook.GraphResponse;
+import com.facebook.appevents.ml.ModelManager.TaskHandler;
+import com.facebook.internal.ImageResponse;
+import com.facebook.login.*;
+import com.facebook.login.widget.ProfilePictureView;
+import com.getcapacitor.PluginCall;
 import com.getcapacitor.plugin.SystemBars;
 import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.util.*;
 import java.util.concurrent.*;
 import messaging.*;
 import okhttp3.*;
 import okhttp3.EventListener;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import signin.ResultHandler;
 import state.FlagPair;
 import tasks.TaskResult;
 import view.InsetsInfo;
@@ -94,5 +103,31 @@ public class CallbackTest {
         timer.shutdown();
         assertTrue(future.isCancelled());
         assertSame(plugin, push.provide(new Holder()));
+    }
+
+    @Test
+    public void signInCallbacks() throws Exception {
+        ResultHandler handler = new ResultHandler(new PluginCall("login"));
+        new b_2(handler, 0).onFailure(new Exception("cancelled"));
+        assertEquals("cancelled", handler.call.rejected);
+        TaskHandler a = new TaskHandler(), b = new TaskHandler();
+        File model = new File("model");
+        new b_2(List.of(a, b), 0).onComplete(model);
+        assertTrue(a.file == model && b.file == model);
+        ProfilePictureView picture = new ProfilePictureView(RuntimeEnvironment.getApplication());
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        new b_2(picture, 0).onCompleted(new ImageResponse(bitmap));
+        assertSame(bitmap, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+        LoginFragment fragment = new LoginFragment();
+        LoginClient.Result result = new LoginClient.Result();
+        new b_2(fragment, 0).onCompleted(result);
+        assertSame(result, fragment.result);
+        PluginCall ok = new PluginCall("me"), bad = new PluginCall("me");
+        JSONObject profile = new JSONObject().put("name", "Ann");
+        new b_2(ok, 0).onCompleted(profile, new GraphResponse(null));
+        new b_2(bad, 0).onCompleted(profile, new GraphResponse("expired"));
+        assertSame(profile, ok.resolved);
+        assertEquals("expired", bad.rejected);
+        assertNull(bad.resolved);
     }
 }

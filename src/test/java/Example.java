@@ -19,5 +19,6 @@ public class Example {
         System.out.println("Events cleaned up: " + new b_2(store, 11).execute());
         MetricsReport report = (MetricsReport) new b_2(store, 10).execute();
         System.out.println("Dropped events by transport and reason: " + report.sources);
+        store.close();
     }
 }

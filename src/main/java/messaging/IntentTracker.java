@@ -8,11 +8,11 @@ import java.util.Set;
 public final class IntentTracker {
     public static final Set<Intent> started = new HashSet<>();
 
-    public static synchronized void start(Intent intent) {
+    public static void start(Intent intent) {
         started.add(intent);
     }
 
-    public static synchronized void complete(Intent intent) {
+    public static void complete(Intent intent) {
         started.remove(intent);
     }
 }
