@@ -7,10 +7,7 @@ import java.io.File
 import java.util.Base64
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,11 +72,12 @@ class CoroutineTest {
     @Test
     fun statResolvesOrRejects() {
         val file = File.createTempFile("stat", ".txt").apply { writeText("12345") }
+        val plugin = FilesystemPlugin()
         val found = PluginCall("stat")
-        FilesystemPlugin().stat(found, file.path)
+        plugin.stat(found, file.path)
         assertEquals(5, found.resolved.getInt("size"))
         val missing = PluginCall("stat")
-        FilesystemPlugin().stat(missing, file.path + ".missing")
+        plugin.stat(missing, file.path + ".missing")
         assertNull(missing.resolved)
         assertTrue(missing.rejected, missing.rejected.startsWith("stat") && missing.rejected.contains("does not exist"))
     }

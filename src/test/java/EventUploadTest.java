@@ -1,5 +1,5 @@
 import static metrics.DropReason.MESSAGE_TOO_OLD;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.database.sqlite.SQLiteDatabase;
 import androidx.emoji2.text.s_2;
