@@ -5,14 +5,11 @@ import java.io.Closeable
 
 object x0_2 {
     fun i(closeable: Closeable, cause: Throwable?) {
-        if (cause == null) {
+        try {
             closeable.close()
-        } else {
-            try {
-                closeable.close()
-            } catch (e: Throwable) {
-                cause.addSuppressed(e)
-            }
+        } catch (e: Throwable) {
+            if (cause == null) throw e
+            cause.addSuppressed(e)
         }
     }
 }
