@@ -2,7 +2,9 @@
 package b7
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 open class i_2
 
@@ -23,7 +25,7 @@ object j {
     fun a(capacity: Int, overflow: Any?, defaults: Int) = c_2<Any?>()
 }
 
-class n_2(context: i6.f_2, val d: c_2<Any?>) : z6.s_2(context) {
+class n_2(override val coroutineContext: CoroutineContext, val d: c_2<Any?>) : CoroutineScope {
     fun Y(start: z6.t_2, receiver: Any?, block: (Any?, Any?) -> Any?) =
         d.close(runCatching { block(receiver, Continuation<Any?>(EmptyCoroutineContext) {}) }.exceptionOrNull())
 }

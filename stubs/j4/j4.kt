@@ -3,8 +3,9 @@ package j4
 
 import app.filesystem.coroutines.MultiStepCoroutine
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class Actor(val c: z6.s_2, val e: b7.c_2<Any?>, val consume: (Any?, Any?) -> Unit) {
+class Actor(val c: CoroutineScope, val e: b7.c_2<Any?>, val consume: (Any?, Any?) -> Unit) {
     val f = b5.c_2()
 }
 

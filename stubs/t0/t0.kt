@@ -3,6 +3,9 @@ package t0
 
 import app.filesystem.coroutines.MultiStepCoroutine
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 abstract class t0_2
 
@@ -14,7 +17,7 @@ class c_2(val b: Any?, val version: Int) : t0_2()
 
 class m0_2(val b: Throwable) : t0_2()
 
-class l0_2(val transform: (Any?, Any?) -> Any?, val ack: z6.m_2<Any?>, val last: t0_2, val context: i6.f_2)
+class l0_2(val transform: (Any?, Any?) -> Any?, val ack: z6.m_2<Any?>, val last: t0_2, val context: CoroutineContext)
 
 class StateCache {
     val d = c7.w_2<t0_2>(u0)
@@ -23,13 +26,13 @@ class StateCache {
 }
 
 class a0_2<T>(val read: () -> T) {
-    val e = z6.s_2(i6.f_2(emptyMap()))
+    val e = CoroutineScope(EmptyCoroutineContext)
     val j_2 = StateCache()
     var collectors = 0
     val n = j4.Actor(e, b7.j.a(0, null, 4)) { message, k -> update(message as l0_2, k) }
     val data = c7.Flow { collector, k -> MultiStepCoroutine(this, null).invoke(collector, k) }
 
-    fun c(transform: (Any?, Any?) -> Any?, cont: Continuation<Any?>) = z6.u_2.n(e.b(), MultiStepCoroutine(this, transform, null), cont)
+    fun c(transform: (Any?, Any?) -> Any?, cont: Continuation<Any?>) = z6.u_2.n(e.coroutineContext, MultiStepCoroutine(this, transform, null), cont)
 
     fun state(): t0_2 {
         if (j_2.v() is u0) {

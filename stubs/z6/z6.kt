@@ -1,19 +1,12 @@
-// Stand-ins for the coroutine core: scopes, start modes, the default dispatcher and a deferred value; all run at once.
+// Stand-ins for the coroutine core: start modes, withContext, launch and a deferred value; all run at once.
 package z6
 
-import i6.f_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-open class s_2(val a: f_2) {
-    fun b() = a
-}
+import kotlinx.coroutines.CoroutineScope
 
 enum class t_2 { ATOMIC }
-
-object b0_2 {
-    val a = f_2(mapOf(f_2.c to "Default"))
-}
 
 class m_2<T>(active: Boolean) {
     var result: Result<T>? = null
@@ -24,9 +17,9 @@ class m_2<T>(active: Boolean) {
 }
 
 object u_2 {
-    fun b(context: f_2, added: f_2, newCoroutine: Boolean) = context.q(added)
+    fun b(context: CoroutineContext, added: CoroutineContext, newCoroutine: Boolean) = context + added
 
-    fun n(context: f_2, block: (Any?, Any?) -> Any?, cont: Continuation<Any?>) = block(s_2(context), cont)
+    fun n(context: CoroutineContext, block: (Any?, Any?) -> Any?, cont: Continuation<Any?>) = block(CoroutineScope(context), cont)
 
-    fun g(scope: s_2, block: (Any?, Any?) -> Any?) = block(s_2(scope.b()), Continuation<Any?>(EmptyCoroutineContext) {})
+    fun g(scope: CoroutineScope, block: (Any?, Any?) -> Any?) = block(CoroutineScope(scope.coroutineContext), Continuation<Any?>(EmptyCoroutineContext) {})
 }

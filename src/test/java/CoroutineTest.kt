@@ -6,7 +6,10 @@ import com.getcapacitor.PluginCall
 import java.io.File
 import java.util.Base64
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,16 +34,16 @@ class CoroutineTest {
 
     @Test
     fun collectsChannelFlow() {
-        var context: i6.f_2? = null
+        var context: CoroutineContext? = null
         val flow = d7.d_2<Any?>({ p, _ ->
             val producer = p as b7.n_2
-            context = producer.b()
+            context = producer.coroutineContext
             (1..3).forEach { producer.d.i(it) }
-        }, i6.f_2(emptyMap()), -3, null)
+        }, EmptyCoroutineContext, -3, null)
         assertEquals(listOf(1, 2, 3), collect(flow))
-        assertEquals("Default", context!!.e(i6.f_2.c))
+        assertEquals(Dispatchers.Default, context!![ContinuationInterceptor])
         val failure = IllegalStateException("producer failed")
-        assertEquals(failure, assertThrows(IllegalStateException::class.java) { collect(d7.d_2<Any?>({ _, _ -> throw failure }, i6.f_2(emptyMap()), 0, null)) })
+        assertEquals(failure, assertThrows(IllegalStateException::class.java) { collect(d7.d_2<Any?>({ _, _ -> throw failure }, EmptyCoroutineContext, 0, null)) })
     }
 
     @Test

@@ -11,8 +11,11 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import t0.k0_2
 import t0.l0_2
 import t0.m0_2
@@ -152,7 +155,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val scope = owner as z6.s_2
+                        val scope = owner as CoroutineScope
                         val collector = first as c7.c_2<Any?>
                         val channelFlow = second as d7.d_2<*>
                         val context = channelFlow.c
@@ -162,10 +165,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val overflow = channelFlow.e
                         val producerBlock = d7.c_2(channelFlow, null, 0)
                         val channel = b7.j.a(channelCapacity, overflow, 4)
-                        val newContext = z6.u_2.b(scope.b(), context, true)
-                        val defaultDispatcher = z6.b0_2.a
+                        val newContext = z6.u_2.b(scope.coroutineContext, context, true)
+                        val defaultDispatcher = Dispatchers.Default
                         // adds the default dispatcher when the context has no interceptor
-                        val producerContext = if (newContext !== defaultDispatcher && newContext.e(i6.f_2.c) == null) newContext.q(defaultDispatcher) else newContext
+                        val producerContext = if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) newContext + defaultDispatcher else newContext
                         val producer = b7.n_2(producerContext, channel)
                         // The producer is started before collection begins. label is set first so
                         // that a suspended collect resumes at label 1.
@@ -232,7 +235,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         scope = owner as c7.c_2<Any?>
                         owner = scope
                         label = 1
-                        val loaded = z6.u_2.n(action.e.b(), t0.m_2(action, null, 2), this)
+                        val loaded = z6.u_2.n(action.e.coroutineContext, t0.m_2(action, null, 2), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -294,14 +297,14 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val scope = owner as z6.s_2
+                        val scope = owner as CoroutineScope
                         val ack = z6.m_2<Any?>(true)
                         ack.H(null)
                         val current: t0_2 = action.j_2.v()
                         // The message carries the transform, the acknowledgement, the current
                         // state and the caller's context. The body then waits on the
                         // acknowledgement.
-                        val message = l0_2(second as Function2<Any?, Any?, Any?>, ack, current, scope.b())
+                        val message = l0_2(second as Function2<Any?, Any?, Any?>, ack, current, scope.coroutineContext)
                         val actor = action.n
                         val offered = (actor.e as b7.c_2<Any?>).i(message)
                         // A closed channel rethrows its cause. If there is no cause, a new
@@ -316,7 +319,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Only the offer that moves the counter from 0 launches the consumer.
                         // Later offers rely on a consumer that is already running.
                         if (((actor.f as b5.c_2).d as AtomicInteger).getAndIncrement() == 0) {
-                            z6.u_2.g(actor.c as z6.s_2, j4.b_2(actor, null, 5))
+                            z6.u_2.g(actor.c, j4.b_2(actor, null, 5))
                         }
                         label = 1
                         // The result of awaiting the acknowledgement becomes this body's return
