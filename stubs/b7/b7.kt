@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 
 open class i_2
 
@@ -26,6 +27,6 @@ object j {
 }
 
 class n_2(override val coroutineContext: CoroutineContext, val d: c_2<Any?>) : CoroutineScope {
-    fun Y(start: z6.t_2, receiver: Any?, block: (Any?, Any?) -> Any?) =
+    fun Y(start: CoroutineStart, receiver: Any?, block: (Any?, Any?) -> Any?) =
         d.close(runCatching { block(receiver, Continuation<Any?>(EmptyCoroutineContext) {}) }.exceptionOrNull())
 }

@@ -1,12 +1,10 @@
-// Stand-ins for the coroutine core: start modes, withContext, launch and a deferred value; all run at once.
+// Stand-ins for the coroutine core: withContext, launch and a deferred value; all run at once.
 package z6
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-
-enum class t_2 { ATOMIC }
 
 class m_2<T>(active: Boolean) {
     var result: Result<T>? = null

@@ -15,7 +15,10 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import t0.k0_2
 import t0.l0_2
 import t0.m0_2
@@ -160,8 +163,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val channelFlow = second as d7.d_2<*>
                         val context = channelFlow.c
                         val capacity = channelFlow.d
-                        // -3 is mapped to -2 before the channel is created
-                        val channelCapacity = if (capacity == -3) -2 else capacity
+                        val channelCapacity = if (capacity == Channel.OPTIONAL_CHANNEL) Channel.BUFFERED else capacity
                         val overflow = channelFlow.e
                         val producerBlock = d7.c_2(channelFlow, null, 0)
                         val channel = b7.j.a(channelCapacity, overflow, 4)
@@ -172,7 +174,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val producer = b7.n_2(producerContext, channel)
                         // The producer is started before collection begins. label is set first so
                         // that a suspended collect resumes at label 1.
-                        producer.Y(z6.t_2.ATOMIC, producer, producerBlock)
+                        producer.Y(CoroutineStart.ATOMIC, producer, producerBlock)
                         label = 1
                         val emitted = c7.x_2.c(collector, producer, true, this)
                         if (emitted === COROUTINE_SUSPENDED) {
@@ -311,7 +313,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // exception is thrown stating that the channel was closed normally.
                         if (offered is b7.h_2) {
                             val cause = offered.a
-                            throw cause ?: b4.b_2("Channel was closed normally")
+                            throw cause ?: ClosedSendChannelException("Channel was closed normally")
                         }
                         if (offered is b7.i_2) {
                             throw IllegalStateException("Check failed.")
