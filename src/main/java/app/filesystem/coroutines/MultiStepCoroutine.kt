@@ -5,7 +5,6 @@ package app.filesystem.coroutines
 import c6.g0_2
 import com.capacitorjs.plugins.filesystem.FilesystemPlugin
 import com.getcapacitor.PluginCall
-import com.google.android.gms.internal.auth.x0_2
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -128,9 +127,9 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             try {
                                 throw e
                             } finally {
-                                // The stream goes to x0_2.i on every exit: with the exception on
+                                // The stream goes to closeFinally on every exit: with the exception on
                                 // failure, or with null after success.
-                                x0_2.i(closeable, e)
+                                closeable.closeFinally(e)
                             }
                         }
                         if (read === COROUTINE_SUSPENDED) {
@@ -145,13 +144,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             try {
                                 throw e
                             } finally {
-                                x0_2.i(closeable, e)
+                                closeable.closeFinally(e)
                             }
                         }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                x0_2.i(closeable, null)
+                closeable.closeFinally(null)
                 return Unit
             }
             1 -> {
