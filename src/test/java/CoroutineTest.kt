@@ -89,7 +89,7 @@ class CoroutineTest {
     fun runsBlockOnReceiver() {
         val task = c6.f0_2(File("."))
         var seen: List<Any?>? = null
-        MultiStepCoroutine(r6.q_2 { a, b, _ -> seen = listOf(a, b) }, "argument", null, 6).invoke(task, done)
+        MultiStepCoroutine({ a: Any?, b: Any?, _: Any? -> seen = listOf(a, b) }, "argument", null, 6).invoke(task, done)
         assertEquals(listOf("argument", task), seen)
     }
 }

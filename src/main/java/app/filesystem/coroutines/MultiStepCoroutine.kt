@@ -378,12 +378,12 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val block = first as r6.q_2
+                        val block = first as Function3<Any?, Any?, Continuation<Any?>, Any?>
                         // Clearing owner keeps this continuation from holding the task while the
                         // block is suspended.
                         owner = null
                         label = 1
-                        val invoked = block.b(second, task, this)
+                        val invoked = block(second, task, this)
                         if (invoked === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
