@@ -8,7 +8,6 @@ import com.getcapacitor.PluginCall
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -91,10 +90,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         return created as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         // Every invoke starts a new instance at label 0 with a successful Unit input, so one
         // instance is never started twice.
-        return (create(p1, p2 as Continuation<*>) as MultiStepCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(value, completion as Continuation<*>) as MultiStepCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -122,7 +121,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // owner.
                             owner = closeable
                             label = 1
-                            m7.b_2.x(stream, readOptions, 8192, emitter, this)
+                            m7.b_2.x(stream, readOptions, DEFAULT_BUFFER_SIZE, emitter, this)
                         } catch (e: Throwable) {
                             try {
                                 throw e
@@ -196,9 +195,6 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val update = ValueUpdateLambda(first, second, null, 1)
                         label = 1
                         outcome = target.c(x0.c_2(update, null, 1), this)
-                        if (outcome === COROUTINE_SUSPENDED) {
-                            outcome = COROUTINE_SUSPENDED
-                        }
                     }
                     1 -> {
                         result.throwOnFailure()
@@ -208,10 +204,10 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return outcome
             }
             3 -> {
-                val action = second as t0.a0_2<*>
+                val store = second as t0.a0_2<*>
                 var value = result.value
                 var state: t0_2
-                var scope: c7.c_2<Any?>
+                var collector: c7.c_2<Any?>
                 // Labels 1 and 2 resume inside this block. Label 3 only checks the result of the
                 // final collect and finishes.
                 run stateResolved@{
@@ -225,18 +221,18 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 return Unit
                             }
                             state = first as t0.c_2
-                            scope = owner as c7.c_2<Any?>
+                            collector = owner as c7.c_2<Any?>
                             result.throwOnFailure()
                             return@stateResolved
                         }
-                        scope = owner as c7.c_2<Any?>
+                        collector = owner as c7.c_2<Any?>
                         result.throwOnFailure()
                     } else {
                         result.throwOnFailure()
-                        scope = owner as c7.c_2<Any?>
-                        owner = scope
+                        collector = owner as c7.c_2<Any?>
+                        owner = collector
                         label = 1
-                        val loaded = z6.u_2.n(action.e.coroutineContext, t0.m_2(action, null, 2), this)
+                        val loaded = z6.u_2.n(store.e.coroutineContext, t0.m_2(store, null, 2), this)
                         if (loaded === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -248,12 +244,12 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // throws, and a k0_2 state ends the body without emitting anything.
                     if (current is t0.c_2) {
                         val data = current.b
-                        owner = scope
+                        owner = collector
                         // The state is kept in first so that resuming at label 2 can restore it
                         // for the StateCheckLambda.
                         first = current
                         label = 2
-                        if (scope.c(data, this) === COROUTINE_SUSPENDED) {
+                        if (collector.c(data, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     } else {
@@ -268,22 +264,21 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                val updates = action.j_2.d as c7.w_2<*>
-                val readBlock = t0.m_2(action, null, 0)
+                val updates = store.j_2.d
+                val readBlock = t0.m_2(store, null, 0)
                 val withUpdates = a1.a_2(readBlock, 2, updates)
                 val operator = FlowOperatorLambda(2, null)
                 val transformed = a1.a_2(withUpdates, 5, operator)
                 val stateCheck = StateCheckLambda(state, null, 2)
                 val checked = a1.a_2(transformed, 4, stateCheck)
                 val wrapped = o1.h_2(checked, 20)
-                val finalBlock = t0.n_2(action, null)
+                val finalBlock = t0.n_2(store, null)
                 val resultFlow = c7.h_2(wrapped, finalBlock)
                 // Captured values are cleared before the last suspension so they are not held
                 // while the long-running collect runs.
                 owner = null
                 first = null
                 label = 3
-                val collector = scope
                 // A collector of type c7.z_2 fails with its stored exception instead of being
                 // collected into.
                 if (collector is c7.z_2) {
@@ -293,7 +288,7 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return if (emitted === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             4 -> {
-                val action = first as t0.a0_2<*>
+                val store = first as t0.a0_2<*>
                 var outcome = result.value
                 when (label) {
                     0 -> {
@@ -301,13 +296,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val scope = owner as CoroutineScope
                         val ack = z6.m_2<Any?>(true)
                         ack.H(null)
-                        val current: t0_2 = action.j_2.v()
+                        val current: t0_2 = store.j_2.v()
                         // The message carries the transform, the acknowledgement, the current
                         // state and the caller's context. The body then waits on the
                         // acknowledgement.
                         val message = l0_2(second as Function2<Any?, Any?, Any?>, ack, current, scope.coroutineContext)
-                        val actor = action.n
-                        val offered = (actor.e as b7.c_2<Any?>).i(message)
+                        val actor = store.n
+                        val offered = actor.e.i(message)
                         // A closed channel rethrows its cause. If there is no cause, a new
                         // exception is thrown stating that the channel was closed normally.
                         if (offered is b7.h_2) {
@@ -319,16 +314,13 @@ class MultiStepCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         // Only the offer that moves the counter from 0 launches the consumer.
                         // Later offers rely on a consumer that is already running.
-                        if (((actor.f as b5.c_2).d as AtomicInteger).getAndIncrement() == 0) {
+                        if (actor.f.d.getAndIncrement() == 0) {
                             z6.u_2.g(actor.c, j4.b_2(actor, null, 5))
                         }
                         label = 1
                         // The result of awaiting the acknowledgement becomes this body's return
                         // value.
                         outcome = ack.W(this)
-                        if (outcome === COROUTINE_SUSPENDED) {
-                            outcome = COROUTINE_SUSPENDED
-                        }
                     }
                     1 -> {
                         result.throwOnFailure()
