@@ -5,7 +5,6 @@ import java.util.Map;
 
 /** Events dropped between two times, per log source and reason. */
 public final class MetricsReport {
-    public static final int TYPE = 0;
     public final long fromMs, toMs;
     public final List<Map.Entry<String, Map<DropReason, Long>>> sources;
     public final String namespace;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
 import backend.HttpBackend;
 
@@ -120,9 +121,9 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
     public final int kind;
     public final Object target;
 
-    public b_2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public b_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -142,9 +143,9 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
         int i = backend.readTimeout;
         String str = "CctTransportBackend";
         String z = android.support.v4.media.session.a_2.z(str);
-        // Level 4 is Log.INFO, so the URL is only formatted when that tag logs at info.
-        if (Log.isLoggable(z, 4)) {
-            Log.i(z, String.format("Making request to: %s", new Object[]{url}));
+        // The URL is only formatted when that tag logs at info.
+        if (Log.isLoggable(z, Log.INFO)) {
+            Log.i(z, String.format("Making request to: %s", url));
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         // Connect timeout is fixed at 30000 ms; only the read timeout comes from the backend.
@@ -190,17 +191,14 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
         // Closing the gzip stream at the end of the try writes its trailer, so the whole body is
         // sent before the response is read. An IOException from here on leaves the method.
         int responseCode = httpURLConnection.getResponseCode();
-        Integer num = responseCode;
         z = android.support.v4.media.session.a_2.z(str);
-        if (Log.isLoggable(z, 4)) {
-            Log.i(z, String.format("Status Code: %d", new Object[]{num}));
+        if (Log.isLoggable(z, Log.INFO)) {
+            Log.i(z, String.format("Status Code: %d", responseCode));
         }
         String headerField = httpURLConnection.getHeaderField("Content-Type");
-        String str3 = "Content-Type: %s";
-        android.support.v4.media.session.a_2.r(headerField, str, str3);
+        android.support.v4.media.session.a_2.r(headerField, str, "Content-Type: %s");
         String headerField2 = httpURLConnection.getHeaderField("Content-Encoding");
-        String str4 = "Content-Encoding: %s";
-        android.support.v4.media.session.a_2.r(headerField2, str, str4);
+        android.support.v4.media.session.a_2.r(headerField2, str, "Content-Encoding: %s");
         // The delay is 0 for redirects and errors; only a 200 body is parsed for
         // nextRequestMillis.
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
@@ -253,12 +251,9 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
 
     @Override
     public Object execute() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 10: {
-                EventDatabase eventDatabase = (EventDatabase) obj;
-                int reportType = MetricsReport.TYPE;
+                EventDatabase eventDatabase = (EventDatabase) this.target;
                 Holder holder = new Holder();
                 holder.first = null;
                 holder.second = new ArrayList();
@@ -279,7 +274,7 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
                 return report;
             }
             case 11: {
-                EventDatabase eventDatabase = (EventDatabase) obj;
+                EventDatabase eventDatabase = (EventDatabase) this.target;
                 // Events older than maxAgeMillis are dropped, e.g. now 1,000,000 and max age
                 // 600,000 give cutoff 400,000.
                 long cutoff = eventDatabase.clock.getTime() - eventDatabase.config.maxAgeMillis;
@@ -308,7 +303,7 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
                 return deleted;
             }
             case 12: {
-                EventDatabase eventDatabase = (EventDatabase) ((UploadTask) obj).store;
+                EventDatabase eventDatabase = (EventDatabase) ((UploadTask) this.target).store;
                 SQLiteDatabase db = eventDatabase.getDatabase();
                 db.beginTransaction();
                 // Clearing the drop counters and stamping the upload time share one transaction,
@@ -323,7 +318,7 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
                 return null;
             }
             default: {
-                Holder holder = (Holder) obj;
+                Holder holder = (Holder) this.target;
                 // Each event from the store query is passed to holder.second one at a time, after
                 // the query's transaction has returned.
                 for (EventContext eventContext : (Iterable<EventContext>) ((EventDatabase) holder.first).runInTransaction(new StoreQuery(14))) {
@@ -336,22 +331,20 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
 
     public boolean commitContent(ContentInfoWrapper wrapper, int i, Bundle bundle) {
         ContentBuilder builder;
-        ContentInfoWrapper wrapper2 = wrapper;
         Bundle bundle2 = bundle;
         ContentEditText editText = (ContentEditText) this.target;
-        int i2 = Build.VERSION.SDK_INT;
         String str = "InputConnectionCompat";
         String str2 = "androidx.core.view.extra.INPUT_CONTENT_INFO";
         // Bit 1 of the flags asks for read permission on API 25+; if the grant fails, nothing is
         // inserted and false is returned.
-        if (i2 >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((InputContent) wrapper2.impl).requestPermission();
+                ((InputContent) wrapper.impl).requestPermission();
             } catch (Exception e) {
                 Log.w(str, "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) wrapper2.impl).getInputContentInfo();
+            Parcelable parcelable = (Parcelable) ((InputContent) wrapper.impl).getInputContentInfo();
             if (bundle2 == null) {
                 bundle2 = new Bundle();
             } else {
@@ -361,11 +354,11 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
             }
             bundle2.putParcelable(str2, parcelable);
         }
-        InputContent inputContent = (InputContent) wrapper2.impl;
+        InputContent inputContent = (InputContent) wrapper.impl;
         ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
         // API 31+ uses the platform builder; older releases fill the compat builder's fields by
         // hand, both with source 2.
-        if (i2 >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new PlatformContentBuilder(clipData, 2);
         } else {
             CompatContentBuilder compatBuilder = new CompatContentBuilder();
@@ -385,7 +378,7 @@ public final class b_2 implements CompleteListener, LoginClient.OnCompletedListe
 
     @Override
     public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).b((List) this.target, file);
+        ModelManager.TaskHandler.Companion.b((List) this.target, file);
     }
 
     @Override
