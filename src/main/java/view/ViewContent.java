@@ -13,8 +13,7 @@ public final class ViewContent {
     }
 
     public static ViewContent receiveContent(View view, ViewContent content) {
-        // No platform receiver below API 31.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return content;
         }
         ContentInfo rest = view.performReceiveContent((ContentInfo) content.info);
