@@ -15,8 +15,8 @@ class ChunkEmitterLambda(val collector: Any?, continuation: Continuation<Any?>?,
         return ChunkEmitterLambda(collector, completion as Continuation<Any?>, stateId).apply { owner = value } as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as ChunkEmitterLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as ChunkEmitterLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -14,8 +14,8 @@ class FlowOperatorLambda(val stateId: Int, continuation: Continuation<Any?>?) : 
         return FlowOperatorLambda(stateId, completion as Continuation<Any?>).apply { owner = value } as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as FlowOperatorLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as FlowOperatorLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -17,8 +17,8 @@ class StateCheckLambda(val emitted: t0.t0_2, continuation: Continuation<Any?>?, 
         return StateCheckLambda(emitted, completion as Continuation<Any?>, stateId).apply { owner = value } as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as StateCheckLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as StateCheckLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -14,8 +14,8 @@ class ValueUpdateLambda(val key: Any?, val value: Any?, continuation: Continuati
         return ValueUpdateLambda(key, this.value, completion as Continuation<Any?>, stateId).apply { owner = value } as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as ValueUpdateLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as ValueUpdateLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
